@@ -5,6 +5,8 @@ import eu.lanvolia.eclipse.standardtools.StateMachineTranslatorToSmv.core.stateM
 import eu.lanvolia.eclipse.standardtools.StateMachineTranslatorToSmv.core.stateMachineModelTranslator.visitors.ASTToK2PreAction;
 import eu.lanvolia.eclipse.standardtools.StateMachineTranslatorToSmv.core.stateMachineModelTranslator.visitors.CleanCExprToAST;
 import eu.lanvolia.eclipse.standardtools.StateMachineTranslatorToSmv.core.stateMachineModelTranslator.visitors.CleanCStmtToAST;
+import eu.lanvolia.eclipse.standardtools.StateMachineTranslatorToSmv.core.stateMachineModelTranslator.visitors.ast2Python.ASTToPython;
+import eu.lanvolia.eclipse.standardtools.StateMachineTranslatorToSmv.core.stateMachineModelTranslator.visitors.ast2Python.ASTtoPythonPreAction;
 import eu.lanvolia.eclipse.standardtools.ast.utils.AstElementExtractor;
 import eu.lanvolia.eclipse.standardtools.ast.visitors.ast.AstVisitor;
 import eu.lanvolia.eclipse.standardtools.utils.core.model.AbstractStateMachineModel;
@@ -486,6 +488,15 @@ public class SysMLSerializer {
 				astEffect = stmtToASTTranslator.getTransitionEffect(cleanCEffectStmt);
 			}
 			
+			// Python output: indentation pre-pass, then the Python translation of the same AST
+			if (this.outputLanguage.equals(FreeMarkerUtil.SupportedLanguage.PYTHON)) {
+				ASTtoPythonPreAction astToPythonPreAction = new ASTtoPythonPreAction(astEffect);
+				new AstVisitor(astToPythonPreAction, AstVisitor.Order.PREORDER).run(astEffect);
+				ASTToPython astToPythonAction = new ASTToPython(this.sysMLElementExtractor, astToPythonPreAction.getObjectIndentation());
+				new AstVisitor(astToPythonAction, AstVisitor.Order.POSTORDER).run(astEffect);
+				return (String) astToPythonAction.getOutputObject(astEffect);
+			}
+
 			// AST to K2 PreAction Visitor
 			ASTToK2PreAction astToK2PreAction = new ASTToK2PreAction();
 			AstVisitor visitorPreOrder = new AstVisitor(astToK2PreAction, AstVisitor.Order.PREORDER);

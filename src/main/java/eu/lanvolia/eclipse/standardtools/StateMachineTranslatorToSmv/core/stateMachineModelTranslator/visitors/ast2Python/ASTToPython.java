@@ -488,6 +488,7 @@ public class ASTToPython extends CachedAstVisitorAction {
 
 	public void action(LocalAtom o) throws Exception {
 		// o is empty, nothing to do
+		putOutputObject(o, "");
 	}
 
 	public void action(ForStatement o) throws Exception {

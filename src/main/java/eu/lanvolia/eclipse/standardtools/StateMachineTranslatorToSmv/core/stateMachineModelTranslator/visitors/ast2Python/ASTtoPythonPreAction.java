@@ -46,9 +46,9 @@ public class ASTtoPythonPreAction implements IAstGenericVisitorAction {
 			// body or predicate, or inside a block held by an if. A then-branch guarded by
 			// TruePredicate stays at 0.
 			for(EObject i : o.eContents())
-				if( (o instanceof ITStatement && ((ITStatement)o).getThen().getStatements().contains(i)) && !(((ITStatement)o).getCondition() instanceof TruePredicate) || 
-					(o instanceof ITEStatement && ((ITEStatement)o).getThen().getStatements().contains(i)) && !(((ITEStatement)o).getCondition() instanceof TruePredicate) ||
-					(o instanceof ITEStatement && ((ITEStatement)o).getElse().getStatements().contains(i)) 	  || 
+				if( (o instanceof ITStatement && ((ITStatement)o).getThen().contains(i)) && !(((ITStatement)o).getCondition() instanceof TruePredicate) || 
+					(o instanceof ITEStatement && ((ITEStatement)o).getThen().contains(i)) && !(((ITEStatement)o).getCondition() instanceof TruePredicate) ||
+					(o instanceof ITEStatement && ((ITEStatement)o).getElseStmt().contains(i)) 	  || 
 					(o instanceof ForAllStatement && ((ForAllStatement)o).getStatement().equals(i))	 	  ||
 					(o instanceof ForAllPredicate && ((ForAllPredicate)o).getPred().equals(i))	 	      ||
 					(o instanceof BlockStatement && (o.eContainer() instanceof ITEStatement || o.eContainer() instanceof ITStatement)))

@@ -1,0 +1,9 @@
+/* Stand-in AST metamodel type (stubs/): see ASTElementsFactory. */
+package eu.lanvolia.eclipse.standardtools.ast.ASTElements;
+
+public interface ConstHexadecimal extends Expression {
+
+	default String getValue() {
+		return (String) get("value");
+	}
+}

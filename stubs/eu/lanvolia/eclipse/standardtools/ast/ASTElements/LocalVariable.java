@@ -1,0 +1,5 @@
+/* Stand-in AST metamodel type (stubs/): see ASTElementsFactory. */
+package eu.lanvolia.eclipse.standardtools.ast.ASTElements;
+
+public interface LocalVariable extends FullyQualifiedSymbol {
+}

@@ -1,0 +1,7 @@
+/* Stand-in Clean C expression metamodel type (stubs/): see ExpressionFactory. */
+package eu.lanvolia.tools.editor.c.expression.expression;
+
+import eu.lanvolia.standin.emf.ModelObject;
+
+public interface Expression extends ModelObject {
+}

@@ -1,0 +1,31 @@
+/* Stand-in Clean C statement metamodel type (stubs/): see StatementFactory. */
+package eu.lanvolia.tools.editor.c.statement.statement;
+
+import eu.lanvolia.tools.editor.c.expression.expression.Expression;
+
+public interface IfStatement extends Statement {
+
+	default Statement getElseStatement() {
+		return (Statement) get("elseStatement");
+	}
+
+	default void setElseStatement(Statement value) {
+		set("elseStatement", value);
+	}
+
+	default Expression getExpression() {
+		return (Expression) get("expression");
+	}
+
+	default void setExpression(Expression value) {
+		set("expression", value);
+	}
+
+	default Statement getStatement() {
+		return (Statement) get("statement");
+	}
+
+	default void setStatement(Statement value) {
+		set("statement", value);
+	}
+}
