@@ -378,8 +378,9 @@ public class XTextResourceUtil {
 				next();
 				return statements.createExpressionStatement();
 			}
+			// as in C, only a name or a postfix form such as a[i] can be assigned to
 			Expression left = expression();
-			if (at("=")) {
+			if (at("=") && (left instanceof Identifier || left instanceof PostfixExpression)) {
 				AssignmentExpression assignment = expressions.createAssignmentExpression();
 				assignment.setLeft(left);
 				assignment.setOp(next().text);
