@@ -404,7 +404,10 @@ public class XTextResourceUtil {
 			return result;
 		}
 
-		/** The body holds "case e: s", "default: s" and plain statements, in order. */
+		/**
+		 * The body holds "case e: s ..." (a case takes the statements up to the next label, as one
+		 * compound statement, so that its break stays in it), "default: s" and plain statements.
+		 */
 		private Statement switchStatement() throws Exception {
 			next();
 			SwitchStatement result = statements.createSwitchStatement();
@@ -414,11 +417,12 @@ public class XTextResourceUtil {
 			while (!at("}") && !at("")) {
 				if (at("case") || at("default")) {
 					LabeledStatement labeled = statements.createLabeledStatement();
-					if (next().text.equals("case")) {
+					boolean isCase = next().text.equals("case");
+					if (isCase) {
 						labeled.setExpression(expression());
 					}
 					expect(":");
-					labeled.setStatement(statement());
+					labeled.setStatement(isCase ? caseBody() : statement());
 					list.getStatement().add(labeled);
 				} else {
 					list.getStatement().add(statement());
@@ -428,6 +432,15 @@ public class XTextResourceUtil {
 			CompoundStatement body = statements.createCompoundStatement();
 			body.setStmtList(list);
 			result.setStatement(body);
+			return result;
+		}
+
+		private CompoundStatement caseBody() throws Exception {
+			CompoundStatement result = statements.createCompoundStatement();
+			result.setStmtList(statements.createStatementList());
+			while (!at("case") && !at("default") && !at("}") && !at("")) {
+				result.getStmtList().getStatement().add(statement());
+			}
 			return result;
 		}
 

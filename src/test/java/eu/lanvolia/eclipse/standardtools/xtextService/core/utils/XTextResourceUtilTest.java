@@ -102,12 +102,15 @@ public class XTextResourceUtilTest {
 
 		Statement switchBody = as(SwitchStatement.class, statements.get(2)).getStatement();
 		EList<Statement> body = as(CompoundStatement.class, switchBody).getStmtList().getStatement();
-		assertEquals(3, body.size());
+		assertEquals(2, body.size());
 		LabeledStatement firstCase = as(LabeledStatement.class, body.get(0));
 		assertEquals("1", as(DecimalLiteral.class, firstCase.getExpression()).getValue());
-		as(AssignmentStatement.class, firstCase.getStatement());
-		as(BreakStatement.class, body.get(1));
-		assertNull(as(LabeledStatement.class, body.get(2)).getExpression());
+		EList<Statement> caseBody = as(CompoundStatement.class, firstCase.getStatement()).getStmtList().getStatement();
+		as(AssignmentStatement.class, caseBody.get(0));
+		as(BreakStatement.class, caseBody.get(1));
+		LabeledStatement defaultLabel = as(LabeledStatement.class, body.get(1));
+		assertNull(defaultLabel.getExpression());
+		as(AssignmentStatement.class, defaultLabel.getStatement());
 
 		ForStatement forStatement = as(ForStatement.class, statements.get(3));
 		assertName("i", forStatement.getInitId());

@@ -62,8 +62,8 @@ public class ASTToK2Test {
 	@Test
 	public void statementsTranslateToTheirForms() throws Exception {
 		assertEquals("(seq (if (gt level (const 0 int)) (seq (assign count (const 1 int)))) "
-				+ "(switch level (case (const 1 int) (seq (assign count (const 2 int)))) "
-				+ "(default (seq (break) (assign count (const 3 int))))) "
+				+ "(switch level (case (const 1 int) (seq (assign count (const 2 int)) (break))) "
+				+ "(default (seq (assign count (const 3 int))))) "
 				+ "(for (assign i (const 0 int)) (lt i level) (assign i (add i (const 1 int))) "
 				+ "(seq (assign count (add count i)))) "
 				+ "(forall v_0 int buf (if true (seq (assign count (add count v_0))))) "
