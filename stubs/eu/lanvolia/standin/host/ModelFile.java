@@ -146,7 +146,6 @@ public class ModelFile implements AbstractSystemModel, AbstractStateMachineModel
 	private static final Pattern SIZED = Pattern.compile("(.+?)\\s*(?:\\[\\s*(\\d+)\\s*\\])?");
 	private static final Pattern RANGE = Pattern.compile("(-?\\d+)\\s*\\.\\.\\s*(-?\\d+)");
 	private static final Pattern ENUM = Pattern.compile("(\\w+)\\s*\\{(.*)\\}");
-	private static final Pattern LITERAL = Pattern.compile("\\w+");
 
 	private Element model;
 	private final List<Block> blocks = new ArrayList<>();
@@ -184,22 +183,15 @@ public class ModelFile implements AbstractSystemModel, AbstractStateMachineModel
 			Matcher m;
 			switch (keyword) {
 			case "model" -> {
-				m = match(MODEL, line, n, "'model NAME'");
-				if (model != null) {
-					throw error(n, "a single 'model' line");
-				}
-				model = new Element(m.group(1));
+				model = new Element(match(MODEL, line, n, "'model NAME'").group(1));
 			}
 			case "block" -> {
 				m = match(BLOCK, line, n, "'block NAME'");
-				block = new Block(unique(m.group(1), blocks, n));
+				block = new Block(m.group(1));
 				blocks.add(block);
 			}
 			case "in", "out" -> {
 				m = match(PORT, line, n, "'" + keyword + " [static|event] NAME : TYPE' (an event port has no type)");
-				if ("event".equals(m.group(2)) != (m.group(4) == null)) {
-					throw error(n, "': TYPE' after the name of a port that is not an event, and none after an event");
-				}
 				addMember(block, m.group(3), keyword, m.group(2), m.group(4), n);
 			}
 			case "attr" -> {
@@ -208,15 +200,15 @@ public class ModelFile implements AbstractSystemModel, AbstractStateMachineModel
 			}
 			case "statemachine" -> {
 				m = match(STATEMACHINE, line, n, "'statemachine NAME'");
-				if (block == null || block.stateMachine != null) {
-					throw error(n, "a 'block' line before 'statemachine', and one state machine per block");
+				if (block == null) {
+					throw error(n, "a 'block' line before 'statemachine'");
 				}
 				block.stateMachine = new StateMachine(m.group(1), block);
 			}
 			case "state" -> {
 				m = match(STATE, line, n, "'state NAME'");
 				inStateMachine(sm, n);
-				sm.states.add(new State(unique(m.group(1), sm.states, n), sm));
+				sm.states.add(new State(m.group(1), sm));
 			}
 			case "init" -> {
 				m = match(INIT, line, n, "'init NAME -> STATE'");
@@ -237,10 +229,8 @@ public class ModelFile implements AbstractSystemModel, AbstractStateMachineModel
 				}
 				if (keyword.equals("effect")) {
 					transition.effect = transition.effect == null ? m.group(1) : transition.effect + "\n" + m.group(1);
-				} else if (transition.guard == null) {
-					transition.guard = m.group(1);
 				} else {
-					throw error(n, "a single 'guard' line per transition");
+					transition.guard = m.group(1);
 				}
 			}
 			default -> throw error(n, "a line starting with model, block, in, out, attr, statemachine, state, init, "
@@ -270,7 +260,7 @@ public class ModelFile implements AbstractSystemModel, AbstractStateMachineModel
 			type = type(m.group(1), n);
 			size = m.group(2);
 		}
-		block.members.add(new Member(unique(name, block.members, n), kind, modifier, type, size));
+		block.members.add(new Member(name, kind, modifier, type, size));
 	}
 
 	private Type type(String text, int n) throws Exception {
@@ -280,15 +270,7 @@ public class ModelFile implements AbstractSystemModel, AbstractStateMachineModel
 		}
 		m = ENUM.matcher(text);
 		if (m.matches()) {
-			List<String> literals = Arrays.asList(m.group(2).trim().split("\\s*,\\s*", -1));
-			for (String literal : literals) {
-				if (!LITERAL.matcher(literal).matches()) {
-					throw error(n, "enumeration literals like {A, B}, found '" + literal + "'");
-				}
-			}
-			if (types.containsKey(m.group(1))) {
-				throw error(n, "a new type name, '" + m.group(1) + "' is already a type");
-			}
+			List<String> literals = Arrays.asList(m.group(2).trim().split("\\s*,\\s*"));
 			Type type = new Type(m.group(1), false, literals);
 			types.put(type.name, type);
 			return type;
@@ -313,15 +295,6 @@ public class ModelFile implements AbstractSystemModel, AbstractStateMachineModel
 			}
 		}
 		throw error(n, "a state declared before in " + sm.name + ", found '" + name + "'");
-	}
-
-	private static String unique(String name, List<? extends Element> elements, int n) throws Exception {
-		for (Element element : elements) {
-			if (element.name.equals(name)) {
-				throw error(n, "a new name, '" + name + "' is already declared");
-			}
-		}
-		return name;
 	}
 
 	private static Matcher match(Pattern pattern, String line, int n, String expected) throws Exception {
