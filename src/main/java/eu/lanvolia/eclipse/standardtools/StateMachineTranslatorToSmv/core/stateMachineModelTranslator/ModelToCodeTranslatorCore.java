@@ -168,8 +168,11 @@ public class ModelToCodeTranslatorCore {
                 // With directory "out" and name "model" this writes "out" + separator +
                 // "model.fei".
                 Writer out = instantiateFileWriter(selectedDirectory + File.separator + fileNameNoExt + fileExtension);
-                templateFeiFile.process(serializedModel, out);
-                out.close();
+                try {
+                    templateFeiFile.process(serializedModel, out);
+                } finally {
+                    out.close();
+                }
             }
 
             return serializedModel;
@@ -216,15 +219,21 @@ public class ModelToCodeTranslatorCore {
                 String fileExtension = ".k2";
 
                 Writer out = instantiateFileWriter(selectedDirectory + File.separator + fileNameNoExt + fileExtension);
-                templateK2StateMachine.process(serializedBlock, out);
-                out.close();
+                try {
+                    templateK2StateMachine.process(serializedBlock, out);
+                } finally {
+                    out.close();
+                }
             }
             else if (outputLanguage.equals(FreeMarkerUtil.SupportedLanguage.PYTHON)) {
                 String fileExtension = ".py";
 
                 Writer out = instantiateFileWriter(selectedDirectory + File.separator + fileNameNoExt + fileExtension);
-                templatePyStateMachine.process(serializedBlock, out);
-                out.close();
+                try {
+                    templatePyStateMachine.process(serializedBlock, out);
+                } finally {
+                    out.close();
+                }
             }
 
 

@@ -12,6 +12,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 import org.eclipse.core.runtime.NullProgressMonitor;
 import org.junit.Rule;
@@ -94,6 +95,18 @@ public class ExportJobsTest {
 				"  EXTENSION OF MODULE Pump", "    STATES Off",
 				"    INIT p0 -> Off", "      GUARD true", "      EFFECT (seq (assign speed (const 0.0 real)))", ""),
 				read(written.get(0)));
+	}
+
+	@Test
+	@SuppressWarnings("unchecked")
+	public void theInitialStatesAreTheTargetsOfTheInitTransitions() throws Exception {
+		ModelFile model = new ModelFile(Arrays.asList(("model Plant\n" + TANK).split("\n")));
+		Map<String, Object> stateMachine = (Map<String, Object>) new SysMLSerializer(model, model).serializeBlock(
+				model.getComponents(model.getModel()).get(0), SysMLSerializer.SupportedLanguage.CLEAN_C,
+				FreeMarkerUtil.SupportedLanguage.K2, null).get("stateMachine");
+		List<Map<String, Object>> initStates = (List<Map<String, Object>>) stateMachine.get("initStates");
+		assertEquals(1, initStates.size());
+		assertEquals("Idle", initStates.get(0).get("name"));
 	}
 
 	@Test

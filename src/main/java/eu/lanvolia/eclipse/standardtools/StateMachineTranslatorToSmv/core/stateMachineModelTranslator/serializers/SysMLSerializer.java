@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 import org.apache.log4j.Logger;
 import org.eclipse.emf.common.util.BasicEMap;
@@ -269,13 +270,18 @@ public class SysMLSerializer {
 
 		logger.debug("Serializing Init States..");
 		
-		// states
+		// initial states: the targets of the init transitions
 		List<Object> initStates = new ArrayList<Object>();
 		stateMachineMap.put("initStates", initStates);
 
 		for (Object state : this.abstractStateMachineModel.getNonInitStates(stateMachine)) {
 			System.out.println("state: " + state);
-			initStates.add(this.serializeSmState(state));
+			for (Object initTransition : initTransitions) {
+				if (Objects.equals(this.abstractSystemModel.getName(state), ((Map<?, ?>) initTransition).get("outState"))) {
+					initStates.add(this.serializeSmState(state));
+					break;
+				}
+			}
 		}
 		logger.debug("Init States Serialization Done.");
 		

@@ -549,16 +549,16 @@ public class CleanCExprToAST extends CachedCleanCVisitorAction
 	}
 
 	/**
-	 * Walks up the containment chain and checks only the nearest enclosing AllExpression. Once one
-	 * is found, outer AllExpressions are not consulted, so an outer iterator used inside a nested
-	 * AllExpression falls through to a plain local variable. Reaching the root returns false.
+	 * Walks up the containment chain to the AllExpressions that enclose the name. When the nearest
+	 * one does not bind it, the search goes on outward, so an outer iterator used inside a nested
+	 * AllExpression is found too. Reaching the root returns false.
 	 */
 	private boolean isParameterListIterator(EObject e, String itName) 
 	{
 		if(e == null)
 			return false;
-		else if(e instanceof AllExpression)
-			return (((AllExpression) e).getIteratorId().getName().equals(itName));
+		else if(e instanceof AllExpression && ((AllExpression) e).getIteratorId().getName().equals(itName))
+			return true;
 		else
 			return isParameterListIterator(e.eContainer(), itName);
 	}

@@ -122,8 +122,14 @@ public class CleanCStmtToAST extends CleanCExprToAST{
 	public void action(StatementList e) throws Exception {
 		List<eu.lanvolia.eclipse.standardtools.ast.ASTElements.Statement> stmtList = new ArrayList<eu.lanvolia.eclipse.standardtools.ast.ASTElements.Statement>();
 		for(Statement stmt : e.getStatement()){
-			// Each statement here must convert to one Statement; a List result fails the cast.
-			stmtList.add((eu.lanvolia.eclipse.standardtools.ast.ASTElements.Statement) getOutputObject(stmt));
+			// A nested { ... } block converts to a List, whose statements join this list in order.
+			Object astStatement = getOutputObject(stmt);
+			if(astStatement instanceof java.util.List<?>){
+				stmtList.addAll((List<? extends eu.lanvolia.eclipse.standardtools.ast.ASTElements.Statement>) astStatement);
+			}
+			else{
+				stmtList.add((eu.lanvolia.eclipse.standardtools.ast.ASTElements.Statement) astStatement);
+			}
 		}
 		putOutputObject(e,stmtList);
 	}

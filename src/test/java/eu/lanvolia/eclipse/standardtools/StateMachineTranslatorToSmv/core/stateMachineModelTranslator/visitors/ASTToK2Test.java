@@ -73,6 +73,9 @@ public class ASTToK2Test {
 						+ "for (i = 0; i < level; i = i + 1) count = count + i; "
 						+ "for (integer v : buf) count = count + v; "
 						+ "assert(count >= 0);"));
+		assertEquals("(seq (assign count (const 1 int)) (assign alarm true) "
+				+ "(switch level (default (seq (assign count (const 3 int)) (assign alarm false)))))",
+				effect("count = 1; { alarm = true; } switch (level) { default: { count = 3; alarm = false; } }"));
 	}
 
 	@Test

@@ -449,7 +449,9 @@ public class ASTToPython extends CachedAstVisitorAction {
 		
 		String elseStr = processListOfStmt(o.getElseStmt(), o, addComments);
 		String res = pyUtil.createIfThenElseStatement(condStr, thenStr, elseStr);
-		putOutputObject(o, res);
+		// As in action(ITStatement), a literally true condition keeps only the then-branch, which the
+		// pre-action leaves unindented.
+		putOutputObject(o, o.getCondition() instanceof TruePredicate ? thenStr : res);
 	}
 
 	public void action(AssertStatement o) throws Exception {

@@ -44,14 +44,15 @@ public class ASTtoPythonPreAction implements IAstGenericVisitorAction {
 		{
 			// A child gets 1 only as the then-branch of a real condition, an else-branch, a forall
 			// body or predicate, or inside a block held by an if. A then-branch guarded by
-			// TruePredicate stays at 0.
+			// TruePredicate stays at 0, whether it is a list or a block.
 			for(EObject i : o.eContents())
 				if( (o instanceof ITStatement && ((ITStatement)o).getThen().contains(i)) && !(((ITStatement)o).getCondition() instanceof TruePredicate) || 
 					(o instanceof ITEStatement && ((ITEStatement)o).getThen().contains(i)) && !(((ITEStatement)o).getCondition() instanceof TruePredicate) ||
 					(o instanceof ITEStatement && ((ITEStatement)o).getElseStmt().contains(i)) 	  || 
 					(o instanceof ForAllStatement && ((ForAllStatement)o).getStatement().equals(i))	 	  ||
 					(o instanceof ForAllPredicate && ((ForAllPredicate)o).getPred().equals(i))	 	      ||
-					(o instanceof BlockStatement && (o.eContainer() instanceof ITEStatement || o.eContainer() instanceof ITStatement)))
+					(o instanceof BlockStatement && (o.eContainer() instanceof ITEStatement && !(((ITEStatement)o.eContainer()).getThen() == o && ((ITEStatement)o.eContainer()).getCondition() instanceof TruePredicate) ||
+													 o.eContainer() instanceof ITStatement && !(((ITStatement)o.eContainer()).getCondition() instanceof TruePredicate))))
 					{
 					putIndentation(i, 1);
 				}

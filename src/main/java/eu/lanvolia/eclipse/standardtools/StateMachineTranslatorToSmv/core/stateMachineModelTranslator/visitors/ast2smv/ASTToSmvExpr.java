@@ -682,10 +682,8 @@ public class ASTToSmvExpr extends CachedAstVisitorAction {
 	public void action(ITEStatement o) throws Exception  {
 		BlockStatement thenBlock = o.getThen();
 		BlockStatement elseBlock = o.getElse();
-		// The guard only rejects blocks with more than one statement. An empty then or else block
-		// gets past it, and the get(0) below then throws IndexOutOfBoundsException instead of this
-		// message.
-		if (thenBlock.getStatements().size() > 1 || elseBlock.getStatements().size() > 1) {
+		// Each block must hold exactly one statement; an empty block is rejected here too.
+		if (thenBlock.getStatements().size() != 1 || elseBlock.getStatements().size() != 1) {
 			throw new Exception("Complex ITEStatements with more than one statement per block"
 					+ "are not supported yet.");
 		}

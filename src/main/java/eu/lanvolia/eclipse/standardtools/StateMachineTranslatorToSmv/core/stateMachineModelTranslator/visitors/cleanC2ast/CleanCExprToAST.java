@@ -142,38 +142,59 @@ public class CleanCExprToAST extends CachedCleanCVisitorAction {
 	private void processStatements(EList<Statement> statements, Map<VariableDescriptor, Expression> variables) 
 		throws Exception {
 		// This is forward substitution in statement order. Each rhs is rewritten with the values
-		// assigned before it, so `x := 1; y := x + 2` records y as `1 + 2`. The same map is passed
-		// into nested then/else blocks.
+		// assigned before it, so `x := 1; y := x + 2` records y as `1 + 2`. Each then/else block
+		// starts from a copy of the map; a value that a branch assigns holds only inside it, so
+		// after the if that variable is dropped from the map and later statements keep its symbol.
 		for(Statement element : statements) {
 			if(element instanceof AssignStatement) {
 				AssignStatement assign = (AssignStatement) element;
 				
 				Expression rhs = assign.getRhs();
 				// Substitute before recording the lhs. In `x := x + 1` the right side must use the
-				// earlier value of x, not the entry being written.
+				// earlier value of x, not the entry being written. A bare symbol rhs is itself replaced, so
+				// the entry is copied from the statement's current rhs.
 				substituteVariables(rhs, variables);
 				
 				Assignable lhs = assign.getLhs();
 				// Store a copy because an EMF object can sit in only one container. The map entry
 				// must stay usable after the statement's own rhs is edited or moved.
-				variables.put(symbolToVarDescriptor(lhs), (Expression) EcoreUtil.copy(rhs));
+				variables.put(symbolToVarDescriptor(lhs), (Expression) EcoreUtil.copy(assign.getRhs()));
 			}
 			else if(element instanceof ITEStatement) {
 				ITEStatement ite = (ITEStatement) element;
 				substituteVariables(ite.getCondition(), variables);
-				processStatements(ite.getThen().getStatements(), variables);
-				processStatements(ite.getElse().getStatements(), variables);
+				Map<VariableDescriptor, Expression> thenVariables = new HashMap<VariableDescriptor, Expression>(variables);
+				processStatements(ite.getThen().getStatements(), thenVariables);
+				Map<VariableDescriptor, Expression> elseVariables = new HashMap<VariableDescriptor, Expression>(variables);
+				processStatements(ite.getElse().getStatements(), elseVariables);
+				keepUnchangedVariables(variables, thenVariables);
+				keepUnchangedVariables(variables, elseVariables);
 			}
 			else if(element instanceof ITStatement) {
 				ITStatement ite = (ITStatement) element;
 				substituteVariables(ite.getCondition(), variables);
-				processStatements(ite.getThen().getStatements(), variables);
+				Map<VariableDescriptor, Expression> thenVariables = new HashMap<VariableDescriptor, Expression>(variables);
+				processStatements(ite.getThen().getStatements(), thenVariables);
+				keepUnchangedVariables(variables, thenVariables);
 			}	
 		}
 	}
 	
+	private void keepUnchangedVariables(Map<VariableDescriptor, Expression> variables, Map<VariableDescriptor, Expression> branchVariables) {
+		for(VariableDescriptor variable : branchVariables.keySet()) {
+			if(branchVariables.get(variable) != variables.get(variable)) {
+				variables.remove(variable);
+			}
+		}
+	}
+	
 	private void substituteVariables(Expression e, Map<VariableDescriptor, Expression> variables) throws Exception {
-		for(FullyQualifiedSymbol oldElement : EcoreUtil2.getAllContentsOfType(e, FullyQualifiedSymbol.class)) {
+		List<FullyQualifiedSymbol> symbols = new ArrayList<FullyQualifiedSymbol>(EcoreUtil2.getAllContentsOfType(e, FullyQualifiedSymbol.class));
+		// The root is not among its own contents: a condition or rhs that is just a symbol is checked too.
+		if(e instanceof FullyQualifiedSymbol) {
+			symbols.add((FullyQualifiedSymbol) e);
+		}
+		for(FullyQualifiedSymbol oldElement : symbols) {
 			Expression newElement = variables.get(symbolToVarDescriptor(oldElement));
 			if(newElement != null) {
 				// Copy again for every occurrence. One stored expression may replace several
@@ -563,8 +584,8 @@ public class CleanCExprToAST extends CachedCleanCVisitorAction {
 		if(e == null) {
 			return false;
 		}
-		else if(e instanceof AllExpression) {
-			return ((AllExpression) e).getIteratorId().getName().equals(itName);
+		else if(e instanceof AllExpression && ((AllExpression) e).getIteratorId().getName().equals(itName)) {
+			return true;
 		}
 		else {
 			return isParameterListIterator(e.eContainer(), itName);

@@ -126,7 +126,13 @@ public class CleanCStmtToAST extends CleanCExprToAST{
 	public void action(StatementList e) throws Exception {
 		List<eu.lanvolia.eclipse.standardtools.ast.ASTElements.Statement> stmtList = new ArrayList<eu.lanvolia.eclipse.standardtools.ast.ASTElements.Statement>();
 		for (eu.lanvolia.tools.editor.c.statement.statement.Statement stmt : e.getStatement()) 
-			stmtList.add((eu.lanvolia.eclipse.standardtools.ast.ASTElements.Statement) getOutputObject(stmt));
+		{
+			Object astStatement = getOutputObject(stmt);
+			if(astStatement instanceof List)
+				stmtList.addAll((List<eu.lanvolia.eclipse.standardtools.ast.ASTElements.Statement>) astStatement);
+			else
+				stmtList.add((eu.lanvolia.eclipse.standardtools.ast.ASTElements.Statement) astStatement);
+		}
 		putOutputObject(e, stmtList);
 	}
 

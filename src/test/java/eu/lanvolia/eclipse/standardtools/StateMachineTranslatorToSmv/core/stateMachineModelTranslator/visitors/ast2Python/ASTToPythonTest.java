@@ -25,6 +25,7 @@ public class ASTToPythonTest {
 				"        self.set_count(1)", "    else:", "        self.set_count(2)", "    self.set_alarm(True)",
 				"else:", "    self.set_alarm(False)"),
 				effect("if (level > 0) { if (count > 1) count = 1; else count = 2; alarm = true; } else alarm = false;"));
+		assertEquals("self.set_count(1)", effect("if (true) count = 1; else count = 2;"));
 	}
 
 	@Test
