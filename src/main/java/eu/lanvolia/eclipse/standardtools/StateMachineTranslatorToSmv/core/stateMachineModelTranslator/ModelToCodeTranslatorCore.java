@@ -273,9 +273,9 @@ public class ModelToCodeTranslatorCore {
         // Does nothing if the file exists; the stream opened next truncates it, so earlier output
         // is overwritten.
         file.createNewFile();
-        FileOutputStream fileOutoutStream = new FileOutputStream(filePath);
+        FileOutputStream fileOutputStream = new FileOutputStream(filePath);
         // Output is always encoded as UTF-8, whatever the platform default.
-        return new OutputStreamWriter(fileOutoutStream, "UTF-8");
+        return new OutputStreamWriter(fileOutputStream, "UTF-8");
 
     }
 

@@ -109,9 +109,8 @@ public class SysMLSerializer {
 		// name
 		this.putName(blockAsClass, blockDescriptorMap);
 		
-		Object stateMachine = null;
 		// get model elements of the block
-		stateMachine = this.abstractStateMachineModel.getFirstNominalStateMachine(blockAsClass);
+		Object stateMachine = this.abstractStateMachineModel.getFirstNominalStateMachine(blockAsClass);
 
 		// state machine
 		if(stateMachine!=null){
@@ -167,15 +166,15 @@ public class SysMLSerializer {
 
 	private void serializeAttributes(Map<String, Object> blockDescriptorMap, Object stateMachine) throws Exception {
 		// attributes
-		List<Object> staticAttributes = new ArrayList<Object>();
-		blockDescriptorMap.put("attributes",staticAttributes);
+		List<Object> nonStaticAttributes = new ArrayList<Object>();
+		blockDescriptorMap.put("attributes",nonStaticAttributes);
 		
 		// get owner non-static attributes except input and output ports
 		List<Object> attributes = this.abstractStateMachineModel.getOwnerNonStaticAttributesExceptPorts(stateMachine);
 	
 		for (Object attribute : attributes) {
 			logger.trace("--- attributes: "+this.abstractSystemModel.getName(attribute));
-			staticAttributes.add(this.serializeAttribute(attribute, this.blockName));
+			nonStaticAttributes.add(this.serializeAttribute(attribute, this.blockName));
 		}
 	}
 
@@ -460,25 +459,25 @@ public class SysMLSerializer {
 		if(this.inputLanguage.equals(SupportedLanguage.CLEAN_C)) {
 			// parse and deserialize the Clean C code
 			
-			EObject astEffect;
+			EObject astBody;
 			
 			if(isGuardBody){
 				logger.debug("processOperationBody: '"+transitionBodyText+"'");
 
 				// Guards are parsed as Clean C expressions and effects as Clean C statements. The
 				// two branches differ only in parser and translator.
-				Expression cleanCEffectStmt = XTextResourceUtil.getInstance().deserializeCleanCExpression(transitionBodyText);
-				logger.debug("c expression: "+cleanCEffectStmt);
+				Expression cleanCGuardExpr = XTextResourceUtil.getInstance().deserializeCleanCExpression(transitionBodyText);
+				logger.debug("c expression: "+cleanCGuardExpr);
 
 				// Clean C Visitor
 				CleanCExprToAST exprToASTTranslator = new CleanCExprToAST(this.sysMLElementExtractor);
 				CleanCVisitor exprVisitor = new CleanCVisitor(exprToASTTranslator);
 				// The visitor has to run over the parsed tree before the translator is asked for
 				// the AST, because the translator builds its result during the visit.
-				exprVisitor.run(cleanCEffectStmt);
+				exprVisitor.run(cleanCGuardExpr);
 
 				// transform the clean C expression transitionBodyText to an AST
-				astEffect = exprToASTTranslator.getTransitionGuard(cleanCEffectStmt);
+				astBody = exprToASTTranslator.getTransitionGuard(cleanCGuardExpr);
 			} else {
 				logger.debug("processOperationBody: '"+transitionBodyText+"'");
 				
@@ -487,20 +486,20 @@ public class SysMLSerializer {
 
 				// Clean C Visitor
 				CleanCStmtToAST stmtToASTTranslator = new CleanCStmtToAST(this.sysMLElementExtractor);
-				CleanCVisitor exprVisitor = new CleanCVisitor(stmtToASTTranslator);
-				exprVisitor.run(cleanCEffectStmt);
+				CleanCVisitor stmtVisitor = new CleanCVisitor(stmtToASTTranslator);
+				stmtVisitor.run(cleanCEffectStmt);
 
 				// transform the clean C statement transitionBodyText to an AST
-				astEffect = stmtToASTTranslator.getTransitionEffect(cleanCEffectStmt);
+				astBody = stmtToASTTranslator.getTransitionEffect(cleanCEffectStmt);
 			}
 			
 			// Python output: indentation pre-pass, then the Python translation of the same AST
 			if (this.outputLanguage.equals(FreeMarkerUtil.SupportedLanguage.PYTHON)) {
-				ASTtoPythonPreAction astToPythonPreAction = new ASTtoPythonPreAction(astEffect);
-				new AstVisitor(astToPythonPreAction, AstVisitor.Order.PREORDER).run(astEffect);
+				ASTtoPythonPreAction astToPythonPreAction = new ASTtoPythonPreAction(astBody);
+				new AstVisitor(astToPythonPreAction, AstVisitor.Order.PREORDER).run(astBody);
 				ASTToPython astToPythonAction = new ASTToPython(this.sysMLElementExtractor, astToPythonPreAction.getObjectIndentation());
-				new AstVisitor(astToPythonAction, AstVisitor.Order.POSTORDER).run(astEffect);
-				return (String) astToPythonAction.getOutputObject(astEffect);
+				new AstVisitor(astToPythonAction, AstVisitor.Order.POSTORDER).run(astBody);
+				return (String) astToPythonAction.getOutputObject(astBody);
 			}
 
 			// AST to K2 PreAction Visitor
@@ -508,7 +507,7 @@ public class SysMLSerializer {
 			AstVisitor visitorPreOrder = new AstVisitor(astToK2PreAction, AstVisitor.Order.PREORDER);
 			// The pre-order pass builds the name resolver that ASTToK2 needs. It must complete
 			// before the post-order translation starts.
-			visitorPreOrder.run(astEffect);
+			visitorPreOrder.run(astBody);
 			
 			// compute K2 context name of existing AST objects and translate
 			AstElementExtractor astElementExtractor = new AstElementExtractor(sysMLElementExtractor);
@@ -517,8 +516,8 @@ public class SysMLSerializer {
 			AstVisitor visitorPostOrder = new AstVisitor(astToK2Action, AstVisitor.Order.POSTORDER);
 			// Post-order visits each node's children before the node itself, so child translations
 			// exist when the parent is translated. The root's output is the whole body.
-			visitorPostOrder.run(astEffect);
-			operationBodyText = (String) astToK2Action.getOutputObject(astEffect);
+			visitorPostOrder.run(astBody);
+			operationBodyText = (String) astToK2Action.getOutputObject(astBody);
 			
 			logger.debug("----------------------------");
 			logger.debug("generated operation Body Text: "+operationBodyText);
