@@ -407,7 +407,7 @@ public class CleanCExprToAST extends CachedCleanCVisitorAction
 				throwMissingArgException(functionName);
 			
 			AbsOp res = astFactory.createAbsOp();
-			res.setExpr((Expression) getOutputObject((EObject) cleanCArgList.get(0)));
+			res.setExpr((Expression) getOutputObject(cleanCArgList.get(0)));
 			return res;
 		}
 		else if("count".equals(functionName.getName()))
@@ -428,8 +428,8 @@ public class CleanCExprToAST extends CachedCleanCVisitorAction
 				throwMissingArgException(functionName);
 			
 			MinOp res = astFactory.createMinOp();
-			res.setLeft((Expression) getOutputObject((EObject) cleanCArgList.get(0)));
-			res.setRight((Expression) getOutputObject((EObject) cleanCArgList.get(1)));
+			res.setLeft((Expression) getOutputObject(cleanCArgList.get(0)));
+			res.setRight((Expression) getOutputObject(cleanCArgList.get(1)));
 			return res;
 		}
 		else if("max".equals(functionName.getName()))
@@ -438,8 +438,8 @@ public class CleanCExprToAST extends CachedCleanCVisitorAction
 				throwMissingArgException(functionName);
 			
 			MaxOp res = astFactory.createMaxOp();
-			res.setLeft((Expression) getOutputObject((EObject) cleanCArgList.get(0)));
-			res.setRight((Expression) getOutputObject((EObject) cleanCArgList.get(1)));
+			res.setLeft((Expression) getOutputObject(cleanCArgList.get(0)));
+			res.setRight((Expression) getOutputObject(cleanCArgList.get(1)));
 			return res;
 		}
 		else if("sin".equals(functionName.getName()) 
@@ -695,7 +695,7 @@ public class CleanCExprToAST extends CachedCleanCVisitorAction
 	 * null result is never returned.
 	 */
 	private TypeSpecifier handleTypeSpecifier(String name) throws Exception {
-		Object typeSpecifier = null;
+		TypeSpecifier typeSpecifier = null;
 		switch(name)
 		{
 			case "void": 		typeSpecifier = astFactory.createVoid(); 
@@ -710,7 +710,7 @@ public class CleanCExprToAST extends CachedCleanCVisitorAction
 		}
 		if(typeSpecifier == null)
 			throwUnsupportedExpressionException("TypeSpecifier");
-		return (TypeSpecifier)typeSpecifier;
+		return typeSpecifier;
 	}
 	
 
@@ -805,7 +805,7 @@ public class CleanCExprToAST extends CachedCleanCVisitorAction
 
 	@Override
 	public void action(BreakStatement e) throws Exception {
-		throwUnsupportedExpressionException("BreakStatement");;
+		throwUnsupportedExpressionException("BreakStatement");
 	}
 
 	@Override

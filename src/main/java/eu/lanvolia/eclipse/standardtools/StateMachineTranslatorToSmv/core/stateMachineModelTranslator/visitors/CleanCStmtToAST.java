@@ -41,7 +41,6 @@ import eu.lanvolia.tools.editor.c.statement.statement.SwitchStatement;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.util.EcoreUtil;
 
 /**
@@ -140,8 +139,8 @@ public class CleanCStmtToAST extends CleanCExprToAST{
 		for(Declaration stmt : e.getDeclaration()){
 			// A Declaration always yields a list, because one declaration can name several
 			// variables: "int a, b;" gives two DeclarationStatements.
-			List<DeclarationStatement> delcStmtList = (List<DeclarationStatement>) getOutputObject(stmt);
-			stmtList.addAll(delcStmtList);
+			List<DeclarationStatement> declStmtList = (List<DeclarationStatement>) getOutputObject(stmt);
+			stmtList.addAll(declStmtList);
 		}
 		putOutputObject(e,stmtList);
 	}
@@ -154,7 +153,7 @@ public class CleanCStmtToAST extends CleanCExprToAST{
 		for(DeclarationStatement decl : (List<DeclarationStatement>) getOutputObject(e.getDeclaratorList())){
 			// An EMF object has only one container, so setting the same specifier on two
 			// declarations would move it away from the first. Copying keeps it on every one.
-			decl.setTypeSpecifier((TypeSpecifier) EcoreUtil.copy(typeSpecifier));
+			decl.setTypeSpecifier(EcoreUtil.copy(typeSpecifier));
 			stmtList.add(decl);
 		}
 		putOutputObject(e,stmtList);
@@ -181,7 +180,7 @@ public class CleanCStmtToAST extends CleanCExprToAST{
 		if(e.getSpecifier().size()!=1){
 			throwUnsupportedExpressionException("DeclarationSpecifiers with "+e.getSpecifier().size()+" DeclarationSpecifiers");
 		}
-		putOutputObject(e,  getOutputObject((EObject) e.getSpecifier().get(0)));
+		putOutputObject(e,  getOutputObject(e.getSpecifier().get(0)));
 	}
 
 	@Override

@@ -113,12 +113,12 @@ public class ASTToPython extends CachedAstVisitorAction {
 	/**
 	 * This constructor needs the sysMLExtractor in order to get information for enumerations.
 	 */
-	public ASTToPython(SysMLElementExtractor SysMLExtractor, EMap<EObject, Integer> objectIndentation) {
+	public ASTToPython(SysMLElementExtractor sysMLExtractor, EMap<EObject, Integer> objectIndentation) {
 		this.objectIndentation = objectIndentation;
 		// The extractor is built on the same SysML extractor so that inferred types match the enum
 		// lookups in SetLiteral.
-		this.astExtractor = new AstElementExtractor(SysMLExtractor);
-		this.sysMLExtractor = SysMLExtractor;
+		this.astExtractor = new AstElementExtractor(sysMLExtractor);
+		this.sysMLExtractor = sysMLExtractor;
 	}
 
 	/**
@@ -132,8 +132,8 @@ public class ASTToPython extends CachedAstVisitorAction {
 		}
 		// The stored level is converted to text by PythonUtil, so the width of one level is
 		// decided there.
-		int num_indentation = objectIndentation.get(o);
-		return pyUtil.getIndentationAsStr(num_indentation);
+		int numIndentation = objectIndentation.get(o);
+		return pyUtil.getIndentationAsStr(numIndentation);
 	}
 
 	/**
@@ -228,8 +228,8 @@ public class ASTToPython extends CachedAstVisitorAction {
 		// left side. The same holds for the OR below.
 		String res = "";
 		for (Predicate operand : o.getOperands()) {
-			String operandSrt = (String) getOutputObject(operand);
-			res = pyUtil.createLogicAndProposition(res, operandSrt);
+			String operandStr = (String) getOutputObject(operand);
+			res = pyUtil.createLogicAndProposition(res, operandStr);
 		}
 		// make sure the expression is in parenthesis
 		res = pyUtil.createExprInParens(res);
@@ -239,8 +239,8 @@ public class ASTToPython extends CachedAstVisitorAction {
 	public void action(OrLogicOP o) throws Exception {
 		String res = "";
 		for (Predicate operand : o.getOperands()) {
-			String operandSrt = (String) getOutputObject(operand);
-			res = pyUtil.createInclOrProposition(res, operandSrt);
+			String operandStr = (String) getOutputObject(operand);
+			res = pyUtil.createInclOrProposition(res, operandStr);
 		}
 		// make sure the expression is in parenthesis
 		res = pyUtil.createExprInParens(res);
@@ -653,13 +653,11 @@ public class ASTToPython extends CachedAstVisitorAction {
 	 * The getter for the source text of an ast element.
 	 */
     private String getText(ASTElement astElement) {
-		String text = null;
 		// A missing source text yields "" instead of null.
 		if (astElement.getText() == null) {
 			return "";
 		}
-		text = removeEmptyLines(astElement.getText(), true);
-		return text;
+		return removeEmptyLines(astElement.getText(), true);
 	}
 
 	/**
@@ -753,12 +751,12 @@ public class ASTToPython extends CachedAstVisitorAction {
 	public Object getOutputObject(EObject inputObject) throws Exception {
 		// Every child translation passes through here, so any node missing from objectIndentation
 		// makes the whole translation fail with an exception.
-		String inputOjbStr = (String) super.getOutputObject(inputObject);
+		String inputObjStr = (String) super.getOutputObject(inputObject);
 		String indentation = getIndentationAsStr(inputObject);
 		// The indentation goes in front of the text and after each newline in it, so multi-line
 		// output shifts as a block. With indentation string ind, "x = 1\ny = 2" becomes ind + "x =
 		// 1\n" + ind + "y = 2".
-		return indentation + inputOjbStr.replace("\n", "\n" + indentation);
+		return indentation + inputObjStr.replace("\n", "\n" + indentation);
 	}
 
 }

@@ -158,7 +158,7 @@ public class CleanCExprToAST extends CachedCleanCVisitorAction {
 				Assignable lhs = assign.getLhs();
 				// Store a copy because an EMF object can sit in only one container. The map entry
 				// must stay usable after the statement's own rhs is edited or moved.
-				variables.put(symbolToVarDescriptor(lhs), (Expression) EcoreUtil.copy(assign.getRhs()));
+				variables.put(symbolToVarDescriptor(lhs), EcoreUtil.copy(assign.getRhs()));
 			}
 			else if(element instanceof ITEStatement) {
 				ITEStatement ite = (ITEStatement) element;
@@ -431,14 +431,14 @@ public class CleanCExprToAST extends CachedCleanCVisitorAction {
 			putOutputObject(e, identifier);
 		}
 		else if(e.getLeft() != null && e.getRight() == null) {
-			Identifier i = (Identifier) e.getLeft();
+			Identifier functionName = (Identifier) e.getLeft();
 			List<Object> argList = null;
 			if(e.getArgumentList() != null) {
 				// Null when the call has no argument list. cleanCFunctionCall decides whether that
 				// is allowed.
 				argList = (List<Object>) getOutputObject(e.getArgumentList());
 			}
-			ASTElement res = cleanCFunctionCall(i.getName(), argList);
+			ASTElement res = cleanCFunctionCall(functionName.getName(), argList);
 			putOutputObject(e, res);
 		}
 		else if(e.getLeft() != null && e.getRight() != null) {

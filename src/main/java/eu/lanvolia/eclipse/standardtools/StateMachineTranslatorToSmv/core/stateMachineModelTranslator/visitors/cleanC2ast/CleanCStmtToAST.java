@@ -140,8 +140,8 @@ public class CleanCStmtToAST extends CleanCExprToAST{
 	public void action(DeclarationList e) throws Exception {
 		List<eu.lanvolia.eclipse.standardtools.ast.ASTElements.Statement> stmtList = new ArrayList<eu.lanvolia.eclipse.standardtools.ast.ASTElements.Statement>();
 		for (Declaration stmt : e.getDeclaration()){
-			List<DeclarationStatement> delcStmtList = (List<DeclarationStatement>) getOutputObject(stmt);
-			stmtList.addAll(delcStmtList);
+			List<DeclarationStatement> declStmtList = (List<DeclarationStatement>) getOutputObject(stmt);
+			stmtList.addAll(declStmtList);
 		}
 		putOutputObject(e, stmtList);
 	}
